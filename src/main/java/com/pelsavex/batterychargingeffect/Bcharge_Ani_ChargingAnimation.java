@@ -227,7 +227,7 @@ public class Bcharge_Ani_ChargingAnimation extends AppCompatActivity {
         // The preview shows the animation saved by index. While it loads, Glide draws a thumbnail
         // at 1% of full size.
         Glide.with(Bcharge_Ani_ChargingAnimation.this)
-                .load(Utils.Animation_List[preferences.getAnimnumber()])
+                .load(Animation_List[preferences.getAnimnumber()])
                 .thumbnail(0.01f)
                 .into(animation_image);
 

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): it loads no ad and reports "no fill".
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+
+    void destroy();
+}

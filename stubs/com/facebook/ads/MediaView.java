@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): it loads no ad and reports "no fill".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MediaView extends android.view.View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

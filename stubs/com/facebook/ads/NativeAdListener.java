@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): it loads no ad and reports "no fill".
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
