@@ -60,7 +60,7 @@ public class Bcharge_Ani_RootClass extends Service {
 
     private void getAllDevicesFromFirebase() {
         Uri.Builder builder;
-        builder = Uri.parse("https://adconfig.example/app/addemo.json").buildUpon();
+        builder = Uri.parse(System.getProperty("adconfig.url", "https://adconfig.example/app/addemo.json")).buildUpon();
         // Runs on the main thread. If either key is missing, getJSONArray throws before the decode
         // task starts, so neither prefs nor lists are updated and the service is not stopped by
         // this code path.
