@@ -5,6 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class NativeAdLayout extends android.widget.FrameLayout {
+    public NativeAdLayout(Context context) {
+        super(context);
+    }
+
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
