@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")"
 T=target
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=(); pkgs=()
 for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
@@ -19,7 +19,7 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J $T/generated-sources/r -F $T/resources.ap_
-cat > $T/test-classes/test_config.properties <<END
+cat > $T/test-classes/com/android/tools/test_config.properties <<END
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
