@@ -33,16 +33,23 @@ public class LaunchTest {
     @Test
     public void splashStartsAdConfigAndReachesHomeWhenNoAdFills() {
         Activity splash = Robolectric.buildActivity(Bcharge_Ani_SplashActivity.class).setup().get();
-        assertEquals(Bcharge_Ani_RootClass.class.getName(), shadowOf(splash).getNextStartedService().getComponent().getClassName());
+        assertEquals(Bcharge_Ani_RootClass.class.getName(), ownService(splash).getComponent().getClassName());
 
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(splash).getNextStartedActivity(); System.out.println("NEXT " + next);
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Bcharge_Ani_HomeActivity.class.getName(), next.getComponent().getClassName());
 
         Activity home = Robolectric.buildActivity(Bcharge_Ani_HomeActivity.class, next).setup().get();
         System.out.println("Home screen shows:");
         print(home.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+    }
+
+    /** The next service the activity started by class name; the facebook-core library binds Google's ad-id service beside it. */
+    static Intent ownService(Activity activity) {
+        Intent intent;
+        do intent = shadowOf(activity).getNextStartedService(); while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     static void print(View view, String indent) {
