@@ -10,12 +10,13 @@ for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   rm -rf "$d"; mkdir -p "$d"
   unzip -qo "$aar" -d "$d"
-  unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+  unzip -qo "$d/classes.jar" -d $T/classes
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+rm -rf $T/classes/META-INF
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J $T/generated-sources/r -F $T/resources.ap_

@@ -24,16 +24,19 @@ import java.time.Duration;
 /** Starts the launcher activity as the host does and follows it to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    /** Android creates the providers in the manifest before the app starts; Robolectric does so on request. */
+    /** Android creates the providers in the manifest before the app starts; Robolectric does so on request. The ad config is served on loopback. */
     @Before
-    public void installProviders() {
+    public void installProviders() throws java.io.IOException {
+        AdConfigServer.start();
         Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
 
     @Test
     public void splashStartsAdConfigAndReachesHomeWhenNoAdFills() {
         Activity splash = Robolectric.buildActivity(Bcharge_Ani_SplashActivity.class).setup().get();
-        assertEquals(Bcharge_Ani_RootClass.class.getName(), ownService(splash).getComponent().getClassName());
+        Intent adConfig = ownService(splash);
+        assertEquals(Bcharge_Ani_RootClass.class.getName(), adConfig.getComponent().getClassName());
+        Robolectric.buildService(Bcharge_Ani_RootClass.class, adConfig).create();
 
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
