@@ -2,13 +2,13 @@ package com.pelsavex.batterychargingeffect.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_ChargingAnimation;
+import com.pelsavex.batterychargingeffect.Bcharge_Ani_ChargingScreen;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_ChargingScreen_OnCharge_Activity;
 import com.pelsavex.batterychargingeffect.R;
 
@@ -68,5 +69,28 @@ public class ChargingServiceTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
         assertEquals(preferences.getsize(), params.width);
         assertEquals(ByteBuffer.wrap(raw(Bcharge_Ani_ChargingAnimation.Animation_List[4])), shownGif(service.overlay).getBuffer().duplicate().rewind());
+    }
+
+    @Test
+    public void powerConnectedOpensTheChargingScreenOnlyWhenItIsOnAndDisconnectClosesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity editor = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup().get();
+        Robolectric.buildService(ChargingService.class).create();
+
+        editor.findViewById(R.id.layoutFabService).performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Bcharge_Ani_ChargingScreen_OnCharge_Activity.class.getName(), opened.getComponent().getClassName());
+
+        Activity onCharge = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen_OnCharge_Activity.class, opened).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onCharge.isFinishing());
+
+        editor.findViewById(R.id.layoutFabService).performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
