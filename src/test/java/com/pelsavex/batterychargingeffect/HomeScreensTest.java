@@ -17,9 +17,13 @@ import org.robolectric.shadows.ShadowWebView;
 /** The home screen's back and the exit screen, and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Activity start(Class<? extends Activity> screen) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
