@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,10 +43,11 @@ public class ChargingScreenTest {
         return ((ColorDrawable) editor.mainrel_bg.getBackground()).getColor();
     }
 
-    static String fontOf(Bcharge_Ani_ChargingScreen editor) {
-        return shadowOf(editor.tempture_screen.getTypeface()).getFontDescription().getFamilyName();
+    static String fontOf(TextView text) {
+        return shadowOf(text.getTypeface()).getFontDescription().getFamilyName();
     }
 
+    /** The charging screen and the on-charge view both show what the editor saved. */
     @Test
     public void themeBackgroundAndFontAreSavedAndApplied() {
         ActivityController<Bcharge_Ani_ChargingScreen> controller = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup();
@@ -76,11 +78,15 @@ public class ChargingScreenTest {
         idle();
         tap(editor.rv_font_list, 1);
         assertEquals(1, preferences.getfont());
-        assertEquals(editor.stringarray_typeface[1], fontOf(editor));
+        assertEquals(editor.stringarray_typeface[1], fontOf(editor.templabletxt));
 
         editor = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup().get();
         assertSame(editor.sticker_list_bday[1], ((BitmapDrawable) editor.mainrel_bg.getBackground()).getBitmap());
-        assertEquals(editor.stringarray_typeface[1], fontOf(editor));
+        assertEquals(editor.stringarray_typeface[1], fontOf(editor.templabletxt));
+
+        Bcharge_Ani_ChargingScreen_OnCharge_Activity onCharge = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen_OnCharge_Activity.class).setup().get();
+        assertSame(onCharge.sticker_list_bday[1], ((BitmapDrawable) onCharge.mainrel_bg.getBackground()).getBitmap());
+        assertEquals(editor.stringarray_typeface[1], fontOf(onCharge.templabletxt));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AdsPrefs;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllAdsKeyPlace;
@@ -16,6 +18,7 @@ import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_Ads
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
@@ -46,10 +49,15 @@ public class NavigationTest {
     }
 
     @Test
-    public void startAsksForTheOverlayPermissionAndGoesOnOnceItIsGiven() {
+    public void startShowsTheBatteryAndAsksForTheOverlayPermissionThenGoesOnOnceItIsGiven() {
         Bcharge_Ani_AllAdsKeyPlace.VideoCallScreelClick = 0;
         ShadowSettings.setCanDrawOverlays(false);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 57).putExtra("temperature", 312).putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
         Activity start = HomeScreensTest.start(Bcharge_Ani_StartActivity.class);
+        assertEquals("57%", ((TextView) start.findViewById(R.id.batterypercentage)).getText().toString());
+        assertEquals("31.2\u00b0", ((TextView) start.findViewById(R.id.tempture)).getText().toString());
+        assertEquals("GOOD", ((TextView) start.findViewById(R.id.health)).getText().toString());
         start.findViewById(R.id.start_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
         ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
