@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingScreenTest {
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger's tap on the list's item at the given position. */
     static void tap(RecyclerView list, int position) {
         View item = list.getLayoutManager().findViewByPosition(position);
@@ -36,7 +31,7 @@ public class ChargingScreenTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        HomeScreensTest.idle();
     }
 
     static int themeColour(Bcharge_Ani_ChargingScreen editor) {
@@ -52,14 +47,14 @@ public class ChargingScreenTest {
     public void themeBackgroundAndFontAreSavedAndApplied() {
         ActivityController<Bcharge_Ani_ChargingScreen> controller = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup();
         Bcharge_Ani_ChargingScreen editor = controller.get();
-        idle();
+        HomeScreensTest.idle();
 
         editor.findViewById(R.id.layoutFabTheme).performClick();
-        idle();
+        HomeScreensTest.idle();
         ViewPager carousel = editor.findViewById(R.id.myviewpager);
         assertEquals(Bcharge_Ani_ChargingScreen.FIRST_PAGE, carousel.getCurrentItem());
         editor.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myviewpager + ":2").getView().performClick();
-        idle();
+        HomeScreensTest.idle();
         Preferences preferences = new Preferences(editor);
         assertEquals(3, preferences.gettheme());
         editor = controller.get();
@@ -68,14 +63,14 @@ public class ChargingScreenTest {
 
         editor.findViewById(R.id.layoutFabEdit).performClick();
         editor.findViewById(R.id.bg_btn).performClick();
-        idle();
+        HomeScreensTest.idle();
         tap(editor.rv_stickerbday_list, 1);
         assertEquals(1, preferences.getbgpos());
         assertSame(editor.sticker_list_bday[1], ((BitmapDrawable) editor.mainrel_bg.getBackground()).getBitmap());
 
         editor.findViewById(R.id.layoutFabEdit).performClick();
         editor.findViewById(R.id.fonts_btn).performClick();
-        idle();
+        HomeScreensTest.idle();
         tap(editor.rv_font_list, 1);
         assertEquals(1, preferences.getfont());
         assertEquals(editor.stringarray_typeface[1], fontOf(editor.templabletxt));
@@ -96,7 +91,7 @@ public class ChargingScreenTest {
             preferences.settheme(theme);
             Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup();
             Robolectric.buildActivity(Bcharge_Ani_ChargingScreen_OnCharge_Activity.class).setup();
-            idle();
+            HomeScreensTest.idle();
         }
     }
 }

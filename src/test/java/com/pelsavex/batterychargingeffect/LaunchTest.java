@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 /** Starts the launcher activity as the host does and follows it to the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,6 @@ public class LaunchTest {
         Robolectric.buildService(Bcharge_Ani_RootClass.class, adConfig).create();
 
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Bcharge_Ani_HomeActivity.class.getName(), next.getComponent().getClassName());
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return HomeScreensTest.next(activity).getComponent().getClassName();
     }
 
     @Test
