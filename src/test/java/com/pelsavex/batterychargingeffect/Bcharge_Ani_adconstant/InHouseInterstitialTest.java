@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_HomeActivity;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_StartActivity;
 import com.pelsavex.batterychargingeffect.R;
+import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AdsPrefs;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllAdsKeyPlace;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllFullscreenAdBack;
+import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllFullscreenPriority;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_Beans.Bcharge_Ani_AllAppDataBeans;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_CustomAds.Bcharge_Ani_CommonAdsArray;
 
@@ -68,6 +70,20 @@ public class InHouseInterstitialTest {
     public void noEntryGoesOnAtOnce() {
         Bcharge_Ani_AllAdsKeyPlace.ShowExitAppInterstitial(home, Bcharge_Ani_StartActivity.class, "false");
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Bcharge_Ani_StartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** As at a fresh start, before any load: both handlers go on without an ad. */
+    @Test
+    public void navigationBeforeAnyLoadGoesOnAtOnce() {
+        Bcharge_Ani_AllFullscreenAdBack.LoadedFlag = Bcharge_Ani_AllFullscreenAdBack.RequestFlag = false;
+        Bcharge_Ani_AllAdsKeyPlace.ShowExitAppInterstitial(home, Bcharge_Ani_StartActivity.class, "false");
+        assertEquals(Bcharge_Ani_StartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        Bcharge_Ani_AllFullscreenPriority.FBCreateLoadedFlag = Bcharge_Ani_AllFullscreenPriority.FBCreateRequestFlag = false;
+        new Bcharge_Ani_AdsPrefs(home).setVideochat_InterstitialAdsType("Your choice");
+        new Bcharge_Ani_AdsPrefs(home).setVideochat_SequenceAdsPriority("AM");
+        Bcharge_Ani_AllAdsKeyPlace.ShowInterstitialAds(home, Bcharge_Ani_StartActivity.class, "false");
         assertEquals(Bcharge_Ani_StartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

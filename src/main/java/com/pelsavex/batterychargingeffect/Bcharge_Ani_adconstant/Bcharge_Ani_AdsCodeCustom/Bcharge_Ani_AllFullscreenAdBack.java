@@ -192,8 +192,8 @@ public class Bcharge_Ani_AllFullscreenAdBack {
     }
 
     /**
-     * Does nothing unless a load was started; LoadedFlag is cleared on both paths so the next
-     * LoadInterstitialAd call issues a new request.
+     * Calls adsListener at once when no load was started; LoadedFlag is cleared on both show paths
+     * so the next LoadInterstitialAd call issues a new request.
      */
     public void ShowInterstitialAd(Context context, final String FinishType, final onInterstitialAdsClose adsListener) {
         this.mContext = context;
@@ -217,6 +217,8 @@ public class Bcharge_Ani_AllFullscreenAdBack {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            adsListener.onAdsClose();
         }
     }
 

@@ -49,7 +49,7 @@ public class Bcharge_Ani_AllFullscreenPriority {
 
     /**
      * True from the moment a load is started until an ad is shown. LoadInterstitialAd does nothing
-     * while it is set, and ShowInterstitialAd does nothing while it is clear, so each load is
+     * while it is set, and ShowInterstitialAd shows nothing while it is clear, so each load is
      * paired with at most one show.
      */
     public static boolean FBCreateLoadedFlag;
@@ -610,7 +610,7 @@ public class Bcharge_Ani_AllFullscreenPriority {
 
             @Override
             public void onAdLoaded(Ad ad) {
-
+                FBCreateRequestFlag = false;
             }
 
             @Override
@@ -702,7 +702,7 @@ public class Bcharge_Ani_AllFullscreenPriority {
                 public void onAdFailedToLoad(LoadAdError i) {
                     super.onAdFailedToLoad(i);
                     // The last fallback of the "AM" chain uses the Facebook unit. Its listener
-                    // leaves the request flag set even after a successful load.
+                    // clears the request flag once it loads.
                     loadFBInterstitialAd_AM();
                     if (showAds != null) {
                         showAds.dismiss();
@@ -763,12 +763,12 @@ public class Bcharge_Ani_AllFullscreenPriority {
 
     /**
      * Shows whichever ad is ready, in the order set by the priority. Each branch clears
-     * FBCreateLoadedFlag only when it actually shows something. If nothing is ready and CustomFalg
-     * is false, nothing is shown and adsListener is never called. adsListener is kept in a static
-     * field, so a later call replaces it.
+     * FBCreateLoadedFlag only when it actually shows something. If nothing is shown, adsListener
+     * is called at once. adsListener is kept in a static field, so a later call replaces it.
      */
     public void ShowInterstitialAd(final Context mContext, final String status, onInterstitialAdsClose adsListener) {
         Bcharge_Ani_AllFullscreenPriority.mContext = mContext;
+        boolean loadStarted = FBCreateLoadedFlag;
         Bcharge_Ani_AdsPrefs adsPrefs1 = new Bcharge_Ani_AdsPrefs(mContext);
         if (adsPrefs1.getVideochat_SequenceAdsPriority().equalsIgnoreCase("FB")) {
             if (FBCreateLoadedFlag) {
@@ -777,8 +777,10 @@ public class Bcharge_Ani_AllFullscreenPriority {
                     if (ANInterstitialAd.isAdLoaded()) {
                         // Show the loading dialog for a few seconds before the Facebook interstitial
                         ShowAdsDialog(mContext);
-                        // FinishTag and the flag are set only inside the delayed task, about 3000
-                        // ms after the overlay appears.
+                        FBCreateLoadedFlag = false;
+                        // The flag is cleared at once, so a second call in the delay shows nothing
+                        // more. FinishTag is set only inside the delayed task, about 3000 ms after
+                        // the overlay appears.
                         new Handler().postDelayed(() -> {
                             try {
                                 if (showAds != null) {
@@ -789,16 +791,15 @@ public class Bcharge_Ani_AllFullscreenPriority {
                             }
                             try {
                                 FinishTag = status;
-                                FBCreateLoadedFlag = false;
                                 ANInterstitialAd.show();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
                         }, 3000);
                     } else {
-                        // Reached only when the Facebook ad is not loaded. AMInterstitial has to
-                        // have been created by an AdMob fallback first.
-                        if (AMInterstitial.isLoaded()) {
+                        // Reached only when the Facebook ad is not loaded. The "FB" chain creates
+                        // no AMInterstitial, so it may still be null.
+                        if (AMInterstitial != null && AMInterstitial.isLoaded()) {
                             FinishTag = status;
                             AMInterstitial.show();
                             FBCreateLoadedFlag = false;
@@ -888,6 +889,9 @@ public class Bcharge_Ani_AllFullscreenPriority {
                 }
             }
         }
+        if (!loadStarted || FBCreateLoadedFlag) {
+            adsListener.onAdsClose();
+        }
     }
 
 
@@ -905,9 +909,9 @@ public class Bcharge_Ani_AllFullscreenPriority {
 
 
     /**
-     * Opens mClass after the ad closes, or right away while a request is still outstanding. The
-     * current activity is finished only for "true", "True" or "TRUE". Other spellings, such as
-     * "tRUE", keep it open.
+     * Opens mClass after the ad closes, or right away while a request is still outstanding or when
+     * no ad is shown. The current activity is finished only for "true", "True" or "TRUE". Other
+     * spellings, such as "tRUE", keep it open.
      */
     public void ChangeActivityWithAds(final Activity activity, final Class mClass, final String finishact) {
         if (!FBCreateRequestFlag) {

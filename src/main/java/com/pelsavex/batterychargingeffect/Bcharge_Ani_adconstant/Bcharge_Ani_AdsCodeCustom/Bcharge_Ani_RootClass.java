@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Background service that fetches a remote ad configuration once, stores it, and stops itself
- * after both JSON arrays have been decoded. It never binds.
+ * after both JSON arrays have been decoded, or when the request fails. It never binds.
  */
 public class Bcharge_Ani_RootClass extends Service {
 
@@ -43,10 +43,14 @@ public class Bcharge_Ani_RootClass extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The list is reset on every service start so decoded entries are not appended to an
-        // earlier run's list. The four per-type lists filled later are not reset here, so they can
-        // grow across starts.
+        // The lists are reset on every service start so decoded entries are not appended to an
+        // earlier run's lists.
         Bcharge_Ani_CommonAdsArray.allDataBens = new ArrayList<>();
+        Bcharge_Ani_CommonAdsArray.interstitialDataBens = new ArrayList<>();
+        Bcharge_Ani_CommonAdsArray.nativeAllDataBeans = new ArrayList<>();
+        Bcharge_Ani_CommonAdsArray.nativeBannerAllDataBeans = new ArrayList<>();
+        Bcharge_Ani_CommonAdsArray.bannerAllDataBeans = new ArrayList<>();
+        Bcharge_Ani_CommonAdsArray.VideoAllDataBeans = new ArrayList<>();
         appPrefs = new Bcharge_Ani_AdsPrefs(Bcharge_Ani_RootClass.this);
         mVolleyQueue = Volley.newRequestQueue(Bcharge_Ani_RootClass.this);
         getAllDevicesFromFirebase();
@@ -55,6 +59,7 @@ public class Bcharge_Ani_RootClass extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mVolleyQueue.stop();
         stopSelf();
     }
 
@@ -89,6 +94,7 @@ public class Bcharge_Ani_RootClass extends Service {
             } else if (error instanceof AuthFailureError) {
             } else if (error instanceof ParseError) {
             }
+            stopSelf();
         });
         // 30 s initial timeout, one retry, backoff multiplier 1, so the retry also waits 30 s.
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
