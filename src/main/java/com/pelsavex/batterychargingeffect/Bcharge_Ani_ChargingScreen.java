@@ -221,8 +221,8 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
         mWaveDrawable.setWaveLength(650);
         mWaveDrawable.setWaveSpeed(5);
         setIndeterminateMode(intermidiet);
-        // Registered here and unregistered in BackScreen. The field is set to null after
-        // unregistering so the receiver is never unregistered twice.
+        // Registered here and unregistered in BackScreen or onDestroy. The field is set to null
+        // after unregistering so the receiver is never unregistered twice.
         registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         getBatteryCapacity(); //to get battery capacity
@@ -394,7 +394,7 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
 // Timer system changes the timer every 1min
         mUpdateTimer = new Timer();
         // TimerTask runs on a background thread, so the text update is posted to the UI thread.
-        // The first run happens immediately, then every 60000 ms.
+        // The first run happens immediately, then every 60000 ms, until onDestroy cancels it.
         mUpdateTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -649,6 +649,7 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
         AssetManager assetManager = getAssets();
         InputStream istr = assetManager.open(fileName);
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
         return bitmap;
     }
     @Override
@@ -926,14 +927,12 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent homeIntent = new Intent(Bcharge_Ani_ChargingScreen.this, Bcharge_Ani_Home.class);
-        startActivity(homeIntent);
         BackScreen();
     }
 
     /**
      * Closes an open theme or background panel first. Only when neither panel is showing does it
-     * unregister the receiver and finish.
+     * unregister the receiver, open the menu and finish.
      */
     private void BackScreen() {
         if (Theme_layout.getVisibility() == View.VISIBLE) {
@@ -945,7 +944,20 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
                 unregisterReceiver(mBatInfoReceiver);
                 mBatInfoReceiver = null;
             }
+            Intent homeIntent = new Intent(Bcharge_Ani_ChargingScreen.this, Bcharge_Ani_Home.class);
+            startActivity(homeIntent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mUpdateTimer.cancel();
+        if (mBatInfoReceiver != null) {
+            unregisterReceiver(mBatInfoReceiver);
+            mBatInfoReceiver = null;
+        }
+        chargingScreenActivity = null;
     }
 }

@@ -31,6 +31,7 @@ import com.soundcloud.android.crop.Crop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -58,7 +59,8 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
     LinearLayout tempture_layout, helgth__layout, capacity_layout, voltage_layout;
     RelativeLayout batteryindicator, timeremaining_layout;
     /**
-     * Static reference to the latest created instance, set in onCreate and never cleared here.
+     * Static reference to the latest created instance, set in onCreate and cleared when that
+     * instance is destroyed.
      */
     public static Bcharge_Ani_ChargingScreen_OnCharge_Activity chargingScreenActivity;
     RelativeLayout mainrel_bg;
@@ -179,8 +181,9 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
         // preferences.getfont(); a stored index past the asset font count throws.
         openTextStyleLayout();
         mUpdateTimer = new Timer();
-        // Refreshes the time-to-full text at once and then every 60000 ms (one minute). The timer
-        // runs off the UI thread, so the text update is posted back to it.
+        // Refreshes the time-to-full text at once and then every 60000 ms (one minute), until
+        // onDestroy cancels it. The timer runs off the UI thread, so the text update is posted
+        // back to it.
         mUpdateTimer.schedule(new TimerTask() {
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -285,11 +288,11 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
 
             float current = currentBatteryLevel();
 
-            // At exactly 100 it shows "Full Charge", then goes on with a zero span and overwrites
-            // the text with "0 min  0 sec".
+            // At exactly 100 it shows "Full Charge" and stops there.
             if (current >= requiredVoltage)
                 if (current == requiredVoltage) {
                     timertodischarge.setText("Full Charge");
+                    return;
                 } else {
                     throw new Exception("Charged");
                 }
@@ -384,7 +387,9 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
 
 
     public Bitmap getBitmapFromAssets(String str) throws IOException {
-        return BitmapFactory.decodeStream(getAssets().open(str));
+        try (InputStream in = getAssets().open(str)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
 
@@ -576,6 +581,10 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
 
     public void onDestroy() {
         super.onDestroy();
+        mUpdateTimer.cancel();
+        if (chargingScreenActivity == this) {
+            chargingScreenActivity = null;
+        }
         // The receiver is set to null after unregistering, so a second call cannot unregister it
         // twice.
         if (this.mBatInfoReceiver != null) {

@@ -66,7 +66,7 @@ public class Bcharge_Ani_Home extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Static reference to this activity; it outlives the screen unless something replaces it.
+        // Static reference to this activity; cleared when the screen is destroyed.
         setting_activity = this;
 
         push_animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
@@ -353,8 +353,8 @@ public class Bcharge_Ani_Home extends AppCompatActivity {
         if (new Bcharge_Ani_AdsPrefs(getApplicationContext()).getBackpressads().equalsIgnoreCase("true")) {
             Log.e("xxx", "backpressads : " + new Bcharge_Ani_AdsPrefs(getApplicationContext()).getBackpressads());
             // isLoaded stays false while the fallback is still loading or after both loads fail,
-            // so back falls through to finish.
-            if (mInterstitialAd.isLoaded()) {
+            // so back falls through to finish. The ad is null when LoadAds did not run.
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             } else {
                 finish();
@@ -363,5 +363,10 @@ public class Bcharge_Ani_Home extends AppCompatActivity {
             Log.e("xxx", "backpressads : " + new Bcharge_Ani_AdsPrefs(getApplicationContext()).getBackpressads());
             finish();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        setting_activity = null;
     }
 }

@@ -40,7 +40,7 @@ public class Bcharge_Ani_HomeActivity extends AppCompatActivity {
     ImageView share;
     ImageView privacy;
     /**
-     * Static handle to this activity, kept until something overwrites it.
+     * Static handle to this activity, kept until it is destroyed.
      */
     public static Activity setting_activity;
     InterstitialAd mInterstitialAd;
@@ -274,14 +274,18 @@ public class Bcharge_Ani_HomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // mInterstitialAd is assigned in LoadAds; if that threw in onCreate, this dereference
-        // fails. When the ad is shown, its onAdClosed does the navigation, so it is not repeated
-        // here.
-        if (mInterstitialAd.isLoaded()) {
+        // mInterstitialAd is assigned in LoadAds; if that did not run in onCreate, it is null.
+        // When the ad is shown, its onAdClosed does the navigation, so it is not repeated here.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             startActivity(new Intent(Bcharge_Ani_HomeActivity.this, Bcharge_Ani_Exit_Activity.class));
             finish();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        setting_activity = null;
     }
 }

@@ -51,8 +51,9 @@ public class Bcharge_Ani_PrivacyPolicy extends Activity {
     }
 
     public void LoadingDialog(String message) {
-        // A new dialog is built on every page start; if two loads start before one finishes, only
-        // the last is dismissed.
+        // A new dialog is built on every page start; one still open from an earlier start is
+        // dismissed first.
+        DismissLoadingDialog();
         loading_dialog = new Dialog(this, R.style.TransparentBackground);
         loading_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loading_dialog.setContentView(R.layout.dialog_loading);
@@ -79,6 +80,14 @@ public class Bcharge_Ani_PrivacyPolicy extends Activity {
 
     public void BackScreen() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DismissLoadingDialog();
+        loading_dialog = null;
+        loading_dialog_message = null;
     }
 
     private class MyWebViewClient extends WebViewClient {

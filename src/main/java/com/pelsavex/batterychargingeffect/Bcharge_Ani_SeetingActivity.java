@@ -93,4 +93,11 @@ public class Bcharge_Ani_SeetingActivity extends Activity {
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        info_activity = null;
+        setting_activity = null;
+    }
 }

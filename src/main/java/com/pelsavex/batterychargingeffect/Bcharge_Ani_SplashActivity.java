@@ -25,9 +25,11 @@ public class Bcharge_Ani_SplashActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     /**
-     * Set on pause and cleared on restart or resume, but no ad or navigation step checks it.
+     * Set on pause and cleared on restart or resume. An ad that loads while it is set waits for
+     * onResume.
      */
     boolean Ispause = false;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,9 +41,9 @@ public class Bcharge_Ani_SplashActivity extends AppCompatActivity {
         AdSettings.addTestDevice("");
         // Started before the ad flow so it runs whether or not an ad is shown.
         startService(new Intent(this, Bcharge_Ani_RootClass.class));
-        Handler handler = new Handler();
+        handler = new Handler();
         // Waits 2000 ms before requesting the splash ad; the screen stays up until an ad callback
-        // moves on.
+        // moves on. onDestroy drops the wait when the user leaves first.
         handler.postDelayed(() -> ShowAds(), 2000);
     }
 
@@ -62,6 +64,15 @@ public class Bcharge_Ani_SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Ispause = false;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void ShowAds() {
@@ -82,8 +93,11 @@ public class Bcharge_Ani_SplashActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // Shows as soon as it loads; navigation to home waits for onAdClosed.
-                mInterstitialAd.show();
+                // Shows as soon as it loads, or on return to the app; navigation to home waits for
+                // onAdClosed.
+                if (!Ispause) {
+                    mInterstitialAd.show();
+                }
                 Log.e("xxx", "ad loaded");
             }
 
@@ -105,7 +119,9 @@ public class Bcharge_Ani_SplashActivity extends AppCompatActivity {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        mInterstitialAd.show();
+                        if (!Ispause) {
+                            mInterstitialAd.show();
+                        }
                         Log.e("xxx", "ADX loaded");
                     }
 

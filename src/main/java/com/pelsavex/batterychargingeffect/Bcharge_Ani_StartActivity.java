@@ -163,7 +163,7 @@ public class Bcharge_Ani_StartActivity extends AppCompatActivity {
         tempture = (TextView) findViewById(R.id.tempture);
         health = (TextView) findViewById(R.id.health);
         // The receiver uses the views above, so it must be registered after they are looked up;
-        // otherwise the sticky broadcast would hit null fields.
+        // otherwise the sticky broadcast would hit null fields. It is unregistered in onDestroy.
         registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         start_layout = (LinearLayout) findViewById(R. id.start_layout);
         setting_layout = (LinearLayout) findViewById(R. id.setting_layout);
@@ -449,7 +449,7 @@ public class Bcharge_Ani_StartActivity extends AppCompatActivity {
             Log.e("xxx", "backpressads : " + new Bcharge_Ani_AdsPrefs(getApplicationContext()).getBackpressads());
             // The ad is shown only if already loaded; otherwise back exits at once rather than
             // waiting.
-            if (mInterstitialAd.isLoaded()) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             } else {
                 finish();
@@ -462,4 +462,10 @@ public class Bcharge_Ani_StartActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBatInfoReceiver);
+        setting_activity = null;
+    }
 }

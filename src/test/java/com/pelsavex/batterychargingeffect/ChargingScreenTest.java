@@ -1,11 +1,17 @@
 package com.pelsavex.batterychargingeffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingScreenTest {
@@ -92,6 +103,52 @@ public class ChargingScreenTest {
             Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup();
             Robolectric.buildActivity(Bcharge_Ani_ChargingScreen_OnCharge_Activity.class).setup();
             HomeScreensTest.idle();
+        }
+    }
+
+    @Test
+    public void backClosesAnOpenPanelBeforeGoingToTheMenu() {
+        Bcharge_Ani_ChargingScreen editor = Robolectric.buildActivity(Bcharge_Ani_ChargingScreen.class).setup().get();
+        editor.findViewById(R.id.layoutFabTheme).performClick();
+        editor.onBackPressed();
+        assertEquals(View.GONE, editor.findViewById(R.id.Theme_layout).getVisibility());
+        assertNull(HomeScreensTest.next(editor));
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        assertEquals(Bcharge_Ani_Home.class.getName(), HomeScreensTest.next(editor).getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aFullBatteryShowsFullCharge() throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Robolectric.buildActivity(Bcharge_Ani_ChargingScreen_OnCharge_Activity.class).setup();
+        TextView time = Bcharge_Ani_ChargingScreen_OnCharge_Activity.timertodischarge;
+        for (int i = 0; i < 100 && time.length() == 0; i++) {
+            Thread.sleep(20);
+            HomeScreensTest.idle();
+        }
+        assertEquals("Full Charge", time.getText().toString());
+    }
+
+    /** Closing a screen ends its minute timer and lets go of its battery receiver. */
+    @Test
+    public void closedScreensStopTheirTimerAndBatteryReceiver() throws InterruptedException {
+        for (Class<? extends Activity> screen : Arrays.asList(Bcharge_Ani_ChargingScreen.class, Bcharge_Ani_ChargingScreen_OnCharge_Activity.class, Bcharge_Ani_StartActivity.class)) {
+            int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+            timers.removeAll(before);
+            timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+            assertEquals(screen == Bcharge_Ani_StartActivity.class ? 0 : 1, timers.size());
+            controller.pause().stop().destroy();
+            for (Thread timer : timers) {
+                timer.join(2000);
+                assertFalse(screen.getSimpleName(), timer.isAlive());
+            }
+            assertEquals(screen.getSimpleName(), receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
         }
     }
 }

@@ -1,17 +1,22 @@
 package com.pelsavex.batterychargingeffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The home screen's back and the exit screen, and the settings rows. */
@@ -68,7 +73,15 @@ public class HomeScreensTest {
         Intent privacy = next(settings);
         assertEquals(Bcharge_Ani_PrivacyPolicy.class.getName(), privacy.getComponent().getClassName());
         Activity policy = start(Bcharge_Ani_PrivacyPolicy.class);
-        ShadowWebView web = shadowOf((android.webkit.WebView) policy.findViewById(R.id.webView));
+        WebView page = policy.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(page);
         assertEquals("https://policy.example/home", web.getLastLoadedUrl());
+
+        // A link tap starts a second load before the first finishes; its end leaves no loading dialog.
+        WebViewClient client = web.getWebViewClient();
+        client.onPageStarted(page, "https://policy.example/home", null);
+        client.onPageStarted(page, "https://policy.example/terms", null);
+        client.onPageFinished(page, "https://policy.example/terms");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 }

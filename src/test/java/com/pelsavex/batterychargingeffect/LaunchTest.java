@@ -1,6 +1,7 @@
 package com.pelsavex.batterychargingeffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -44,6 +46,15 @@ public class LaunchTest {
         Activity home = Robolectric.buildActivity(Bcharge_Ani_HomeActivity.class, next).setup().get();
         System.out.println("Home screen shows:");
         print(home.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsWaitSkipsTheAdAndHome() {
+        ActivityController<Bcharge_Ani_SplashActivity> controller = Robolectric.buildActivity(Bcharge_Ani_SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     /** The next service the activity started by class name; the facebook-core library binds Google's ad-id service beside it. */
