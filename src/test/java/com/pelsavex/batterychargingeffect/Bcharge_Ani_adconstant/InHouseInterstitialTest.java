@@ -17,6 +17,7 @@ import com.pelsavex.batterychargingeffect.Bcharge_Ani_StartActivity;
 import com.pelsavex.batterychargingeffect.R;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AdsPrefs;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllAdsKeyPlace;
+import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllFullscreenAd;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllFullscreenAdBack;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_AdsCodeCustom.Bcharge_Ani_AllFullscreenPriority;
 import com.pelsavex.batterychargingeffect.Bcharge_Ani_adconstant.Bcharge_Ani_Beans.Bcharge_Ani_AllAppDataBeans;
@@ -78,6 +79,11 @@ public class InHouseInterstitialTest {
     public void navigationBeforeAnyLoadGoesOnAtOnce() {
         Bcharge_Ani_AllFullscreenAdBack.LoadedFlag = Bcharge_Ani_AllFullscreenAdBack.RequestFlag = false;
         Bcharge_Ani_AllAdsKeyPlace.ShowExitAppInterstitial(home, Bcharge_Ani_StartActivity.class, "false");
+        assertEquals(Bcharge_Ani_StartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        Bcharge_Ani_AllAdsKeyPlace.AdsCounter = 0;
+        Bcharge_Ani_AllFullscreenAd.FBCreateLoadedFlag = Bcharge_Ani_AllFullscreenAd.FBCreateRequestFlag = false;
+        Bcharge_Ani_AllAdsKeyPlace.ShowInterstitialAds(home, Bcharge_Ani_StartActivity.class, "false");
         assertEquals(Bcharge_Ani_StartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         Bcharge_Ani_AllFullscreenPriority.FBCreateLoadedFlag = Bcharge_Ani_AllFullscreenPriority.FBCreateRequestFlag = false;

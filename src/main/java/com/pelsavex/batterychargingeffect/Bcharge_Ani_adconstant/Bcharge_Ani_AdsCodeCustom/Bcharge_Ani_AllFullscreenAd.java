@@ -414,6 +414,8 @@ public class Bcharge_Ani_AllFullscreenAd {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            onInterstitialAdsClose.onAdsClose();
         }
     }
 
@@ -432,6 +434,8 @@ public class Bcharge_Ani_AllFullscreenAd {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            onInterstitialAdsClose.onAdsClose();
         }
     }
 
@@ -461,9 +465,10 @@ public class Bcharge_Ani_AllFullscreenAd {
             if (ANInterstitialAd.isAdLoaded()) {
                 try {
                     ShowAdsDialog(context);
+                    FBCreateLoadedFlag = false;
                     // A loading dialog is shown for 3000 ms before the interstitial appears.
-                    // FBCreateLoadedFlag is cleared only when that delay runs, so another call
-                    // within those 3 seconds would schedule a second show.
+                    // FBCreateLoadedFlag is cleared before that delay, so another call within
+                    // those 3 seconds does not schedule a second show.
                     new Handler().postDelayed(() -> {
                         try {
                             if(showAds!=null){
@@ -472,7 +477,6 @@ public class Bcharge_Ani_AllFullscreenAd {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        FBCreateLoadedFlag = false;
                         FinishTag = tag;
                         ANInterstitialAd.show();
                     }, 3000);
@@ -487,6 +491,8 @@ public class Bcharge_Ani_AllFullscreenAd {
                 OurThemeAd(mContext);
             }
             Bcharge_Ani_AllAdsKeyPlace.AdsCounter++;
+        } else {
+            onInterstitialAdsClose.onAdsClose();
         }
     }
 
@@ -507,6 +513,8 @@ public class Bcharge_Ani_AllFullscreenAd {
                 OurThemeAd(mContext);
             }
             Bcharge_Ani_AllAdsKeyPlace.AdsCounter++;
+        } else {
+            onInterstitialAdsClose.onAdsClose();
         }
     }
 
