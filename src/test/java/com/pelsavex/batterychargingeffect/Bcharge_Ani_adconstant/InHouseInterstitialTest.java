@@ -74,7 +74,7 @@ public class InHouseInterstitialTest {
         assertEquals(Bcharge_Ani_StartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** As at a fresh start, before any load: both handlers go on without an ad. */
+    /** As at a fresh start, before any load: each of the three handlers goes on without an ad. */
     @Test
     public void navigationBeforeAnyLoadGoesOnAtOnce() {
         Bcharge_Ani_AllFullscreenAdBack.LoadedFlag = Bcharge_Ani_AllFullscreenAdBack.RequestFlag = false;
