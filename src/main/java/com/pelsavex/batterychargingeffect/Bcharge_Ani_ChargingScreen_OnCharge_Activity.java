@@ -146,7 +146,7 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
         setIndeterminateMode(intermidiet);
         // Registering for the sticky ACTION_BATTERY_CHANGED makes onReceive run soon with the
         // latest battery state, so the texts fill without waiting for a change.
-        registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         getBatteryCapacity();
 
         charginfplug = (LinearLayout) findViewById(R.id.charginfplug);
@@ -313,14 +313,14 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
             String fourth = time_change[3];
 
             if (first.equals("0 days")) {
-                time = second + "" + "  " + third;
+                time = second + "  " + third;
             } else if (second.equals("0 hr")) {
-                time = third + "" + "  " + fourth;
+                time = third + "  " + fourth;
             } else if (third.equals("0 min")) {
-                time = third + "" + "  " + fourth;
+                time = third + "  " + fourth;
 
             } else {
-                time = third + "" + "  " + fourth;
+                time = third + "  " + fourth;
             }
 
             fiTime = time;
@@ -386,21 +386,20 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
     }
 
 
-    public Bitmap getBitmapFromAssets(String str) throws IOException {
-        try (InputStream in = getAssets().open(str)) {
+    public Bitmap getBitmapFromAssets(String fileName) throws IOException {
+        try (InputStream in = getAssets().open(fileName)) {
             return BitmapFactory.decodeStream(in);
         }
     }
 
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 9162 is the pick request and -1 is RESULT_OK. 6709 is the crop result, which is passed
-        // on whatever the result code.
-        if (i == 9162 && i2 == -1) {
-            beginCrop(intent.getData());
-        } else if (i == 6709) {
-            handleCrop(i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
+        super.onActivityResult(requestCode, resultCode, result);
+        // The crop result is passed on whatever the result code.
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
+            beginCrop(result.getData());
+        } else if (requestCode == Crop.REQUEST_CROP) {
+            handleCrop(resultCode, result);
         }
     }
 
@@ -408,17 +407,17 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         // The crop is always written to the same "cropped" cache file and framed to the display's
         // aspect ratio.
-        Uri fromFile = Uri.fromFile(new File(getCacheDir(), "cropped"));
+        Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
         Crop crop = new Crop(uri);
-        crop.output(fromFile);
+        crop.output(destination);
         crop.withAspect(display.getWidth(), display.getHeight());
         crop.start(this);
     }
 
-    private void handleCrop(int i, Intent intent) {
-        if (i == -1) {
+    private void handleCrop(int resultCode, Intent result) {
+        if (resultCode == RESULT_OK) {
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Crop.getOutput(intent));
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Crop.getOutput(result));
                 mainrel_bg.setBackground(new BitmapDrawable(getResources(), bitmap));
                 // Saves the crop as a Base64 PNG string and turns on both the gallery and
                 // background flags, so seybglist restores it on the next launch.
@@ -428,22 +427,20 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (i == 404) {
-            Toast.makeText(this, Crop.getError(intent).getMessage(), Toast.LENGTH_SHORT).show();
+        } else if (resultCode == Crop.RESULT_ERROR) {
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     public String BitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks. StringToBitMap decodes with the
-        // same flag.
-        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
     public Bitmap StringToBitMap(String encodedString) {
         try {
-            byte[] encodeByte = Base64.decode(encodedString, 0);
+            byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
             e.getMessage();
@@ -460,10 +457,10 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
     private void setIndeterminateMode(boolean indeterminate) {
         mWaveDrawable.setIndeterminate(indeterminate);
 
-        int level = progress *= 100;
+        progress *= 100;
 
         if (!indeterminate)
-            mWaveDrawable.setLevel(level);
+            mWaveDrawable.setLevel(progress);
 
         mWaveDrawable.setWaveAmplitude(20);
         mWaveDrawable.setWaveLength(650);
@@ -482,9 +479,9 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
             progress = level;
 
             setIndeterminateMode(intermidiet);
-            batterypercentage_charging_screen.setText(level + "" + "%");
+            batterypercentage_charging_screen.setText(level + "%");
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius. For example, 315 gives 31.5.
-            tempture_screen.setText((float) intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10 + "" + "\u00B0");
+            tempture_screen.setText((float) intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10 + "\u00B0");
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
 
             if (health == BatteryManager.BATTERY_HEALTH_COLD) {
@@ -512,8 +509,8 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
             // EXTRA_VOLTAGE is in millivolts. For example, 4200 gives 4.2 V. update() divides by
             // this value, so a zero voltage sends it to its fallback text.
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            fullVoltage = (float) ((double) voltage * 0.001);
-            voltagetxt_screen.setText(fullVoltage + "" + " V");
+            fullVoltage = (float) (voltage * 0.001);
+            voltagetxt_screen.setText(fullVoltage + " V");
 
 
             // Only USB and AC change the label; any other plug state leaves the previous text.
@@ -522,8 +519,7 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
                 charginusborac.setText("CHARGING (USB)");
             }
 
-            boolean batteryCharge1 = pluged == BatteryManager.BATTERY_PLUGGED_AC;
-            if (batteryCharge1 == true) {
+            if (pluged == BatteryManager.BATTERY_PLUGGED_AC) {
                 charginusborac.setText("CHARGING (AC)");
             }
 
@@ -535,12 +531,12 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
      * 0, which is shown as "0.0 mah".
      */
     public void getBatteryCapacity() {
-        Object mPowerProfile_ = null;
+        Object mPowerProfile = null;
 
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
         try {
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            mPowerProfile = Class.forName(POWER_PROFILE_CLASS)
                     .getConstructor(Context.class).newInstance(this);
 
         } catch (Exception e) {
@@ -552,7 +548,7 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
             batteryCapacity = (double) Class
                     .forName(POWER_PROFILE_CLASS)
                     .getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile_, "battery.capacity");
+                    .invoke(mPowerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -587,9 +583,9 @@ public class Bcharge_Ani_ChargingScreen_OnCharge_Activity extends AppCompatActiv
         }
         // The receiver is set to null after unregistering, so a second call cannot unregister it
         // twice.
-        if (this.mBatInfoReceiver != null) {
-            unregisterReceiver(this.mBatInfoReceiver);
-            this.mBatInfoReceiver = null;
+        if (mBatInfoReceiver != null) {
+            unregisterReceiver(mBatInfoReceiver);
+            mBatInfoReceiver = null;
         }
     }
 
