@@ -140,11 +140,11 @@ public class Bcharge_Ani_ChargingAnimation extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    MDToast mdToast = MDToast.makeText(Bcharge_Ani_ChargingAnimation.this, "Service On", MDToast.LENGTH_SHORT, 1);
+                    MDToast mdToast = MDToast.makeText(Bcharge_Ani_ChargingAnimation.this, "Service On", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     mdToast.show();
                     startanim();
                 } else {
-                    MDToast mdToast = MDToast.makeText(Bcharge_Ani_ChargingAnimation.this, "Service Off", MDToast.LENGTH_SHORT, 3);
+                    MDToast mdToast = MDToast.makeText(Bcharge_Ani_ChargingAnimation.this, "Service Off", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                     mdToast.show();
                     stopanim();
                 }

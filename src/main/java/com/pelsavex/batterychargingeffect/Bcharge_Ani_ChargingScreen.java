@@ -278,7 +278,7 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
                 Theme_layout.setVisibility(View.GONE);
                 // The same button toggles between opening and closing the three sub-menus, and
                 // fabExpanded tracks which state is showing.
-                if (fabExpanded == true) {
+                if (fabExpanded) {
                     closeSubMenusFab();
                 } else {
                     openSubMenusFab();
@@ -709,9 +709,7 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
     public String BitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     /**
@@ -720,8 +718,7 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
     public Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -761,13 +758,11 @@ public class Bcharge_Ani_ChargingScreen extends AppCompatActivity {
             progress = level;
 
             setIndeterminateMode(intermidiet);
-            int data = level;
 
-            batterypercentage_charging_screen.setText(String.valueOf(data ) + "%");
+            batterypercentage_charging_screen.setText(level + "%");
             // The temperature extra is in tenths of a degree Celsius, so 312 becomes 31.2°.
             float temp = ((float) intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10;
-            String temp2 = temp + "°";
-            tempture_screen.setText(String.valueOf(temp2));
+            tempture_screen.setText(temp + "°");
 
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             if (health == BatteryManager.BATTERY_HEALTH_COLD) {

@@ -73,7 +73,7 @@ public class Bcharge_Ani_StartActivity extends AppCompatActivity {
             batterypercentage.setText(String.valueOf(level) + "%");
             // Temperature arrives in tenths of a degree: 312 becomes 31.2°. Float division keeps
             // the decimal.
-            tempture.setText(String.valueOf(((float) intent.getIntExtra("temperature", 0) / 10) + "\u00b0"));
+            tempture.setText(((float) intent.getIntExtra("temperature", 0) / 10) + "\u00b0");
             // An unmatched code leaves the health text as it was, since none of the checks below
             // resets it.
             int healthCode = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
@@ -126,9 +126,9 @@ public class Bcharge_Ani_StartActivity extends AppCompatActivity {
             xy = preferencess.getString("key_name", null);
         else
             xy = "";
-        SharedPreferences.Editor editor2 = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
-        editor2.putString("key_name", "hello");
-        editor2.commit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+        editor.putString("key_name", "hello");
+        editor.commit();
         // These defaults are applied only on first launch, so later runs keep the user's saved
         // settings.
         if (xy.equals("")) {
@@ -338,7 +338,7 @@ public class Bcharge_Ani_StartActivity extends AppCompatActivity {
                      startActivity(new Intent(Bcharge_Ani_StartActivity.this, Bcharge_Ani_Home.class));
                 } else {
                     preferences.setpermison_ckeck("no");
-                    MDToast.makeText(Bcharge_Ani_StartActivity.this, "You must Give Permission To Go Further.", MDToast.LENGTH_SHORT, 0).show();
+                    MDToast.makeText(Bcharge_Ani_StartActivity.this, "You must Give Permission To Go Further.", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO).show();
                 }
             }
         }
