@@ -114,12 +114,12 @@ public class Bcharge_Ani_HomeActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent bibo = new Intent(Intent.ACTION_SEND);
-                bibo.setType("text/plain");
-                bibo.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="
                         + getPackageName() + "&hl=en");
                 // A chooser is used so the user picks the target app each time.
-                startActivity(Intent.createChooser(bibo, "Share using"));
+                startActivity(Intent.createChooser(shareIntent, "Share using"));
             }
         });
 
