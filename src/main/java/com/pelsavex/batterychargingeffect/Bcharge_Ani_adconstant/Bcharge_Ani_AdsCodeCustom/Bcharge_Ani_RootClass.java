@@ -53,7 +53,7 @@ public class Bcharge_Ani_RootClass extends Service {
         Bcharge_Ani_CommonAdsArray.VideoAllDataBeans = new ArrayList<>();
         appPrefs = new Bcharge_Ani_AdsPrefs(Bcharge_Ani_RootClass.this);
         mVolleyQueue = Volley.newRequestQueue(Bcharge_Ani_RootClass.this);
-        getAllDevicesFromFirebase();
+        getAdConfig();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class Bcharge_Ani_RootClass extends Service {
         stopSelf();
     }
 
-    private void getAllDevicesFromFirebase() {
+    private void getAdConfig() {
         Uri.Builder builder;
         builder = Uri.parse(System.getProperty("adconfig.url", "https://adconfig.example/app/addemo.json")).buildUpon();
         // Runs on the main thread. If either key is missing, getJSONArray throws before the decode
@@ -97,7 +97,7 @@ public class Bcharge_Ani_RootClass extends Service {
             stopSelf();
         });
         // 30 s initial timeout, one retry, backoff multiplier 1, so the retry also waits 30 s.
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets pending requests be cancelled as a group through the queue.
         jsonObjRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(jsonObjRequest);
@@ -227,45 +227,22 @@ public class Bcharge_Ani_RootClass extends Service {
                                 // missing any of the eleven keys is skipped entirely, because
                                 // getString throws before the add.
                                 Bcharge_Ani_CommonAdsArray.allDataBens.add(new Bcharge_Ani_AllAppDataBeans(App_Id, App_PackageName, App_Logo, App_Name, App_Promo, App_Desc, Downloads, Free, Ratings, VideoURL));
-                                int switchValue;
-                                // Maps the type string to a small index. Matching is exact and
-                                // case-sensitive, so "native" gives -1, and the entry then stays
-                                // only in allDataBens.
+                                // Matching is exact and case-sensitive, so "native" matches no
+                                // case, and the entry then stays only in allDataBens.
                                 switch (AdsDataType) {
                                     case "Interstitial":
-                                        switchValue = 0;
-                                        break;
-                                    case "Native":
-                                        switchValue = 1;
-                                        break;
-                                    case "NativeBanner":
-                                        switchValue = 2;
-                                        break;
-                                    case "Banner":
-                                        switchValue = 3;
-                                        break;
-                                    case "Video":
-                                        switchValue = 4;
-                                        break;
-                                    default:
-                                        switchValue = -1;
-                                }
-                                // -1 matches no case, so untyped entries are dropped from the
-                                // typed lists without an error.
-                                switch (switchValue) {
-                                    case 0:
                                         Bcharge_Ani_CommonAdsArray.interstitialDataBens.add(new Bcharge_Ani_AllAppDataBeans(App_Id, App_PackageName, App_Logo, App_Name, App_Promo, App_Desc, Downloads, Free, Ratings, VideoURL));
                                         break;
-                                    case 1:
+                                    case "Native":
                                         Bcharge_Ani_CommonAdsArray.nativeAllDataBeans.add(new Bcharge_Ani_AllAppDataBeans(App_Id, App_PackageName, App_Logo, App_Name, App_Promo, App_Desc, Downloads, Free, Ratings, VideoURL));
                                         break;
-                                    case 2:
+                                    case "NativeBanner":
                                         Bcharge_Ani_CommonAdsArray.nativeBannerAllDataBeans.add(new Bcharge_Ani_AllAppDataBeans(App_Id, App_PackageName, App_Logo, App_Name, App_Promo, App_Desc, Downloads, Free, Ratings, VideoURL));
                                         break;
-                                    case 3:
+                                    case "Banner":
                                         Bcharge_Ani_CommonAdsArray.bannerAllDataBeans.add(new Bcharge_Ani_AllAppDataBeans(App_Id, App_PackageName, App_Logo, App_Name, App_Promo, App_Desc, Downloads, Free, Ratings, VideoURL));
                                         break;
-                                    case 4:
+                                    case "Video":
                                         Bcharge_Ani_CommonAdsArray.VideoAllDataBeans.add(new Bcharge_Ani_AllAppDataBeans(App_Id, App_PackageName, App_Logo, App_Name, App_Promo, App_Desc, Downloads, Free, Ratings, VideoURL));
                                         break;
                                 }
